@@ -1,0 +1,23 @@
+package com.vivo.push.d;
+
+import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.util.u;
+
+final class e implements Runnable {
+    final d c;
+    final String a;
+    final IPushRequestCallback b;
+
+    e(d owner, String profileId, IPushRequestCallback callback) {
+        this.c = owner;
+        this.a = profileId;
+        this.b = callback;
+    }
+
+    @Override
+    public final void run() {
+        u.b("add profileId");
+        // Code 1 is the only difference from the sibling runnables, which pass codes 2 and 3.
+        d.access$12900(this.c, this.a, this.b, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.vivo.push.d;
+
+import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.util.u;
+
+final class f implements Runnable {
+    final d c;
+    final String a;
+    final IPushRequestCallback b;
+
+    f(d owner, String profileId, IPushRequestCallback callback) {
+        this.c = owner;
+        this.a = profileId;
+        this.b = callback;
+    }
+
+    @Override
+    public final void run() {
+        u.b("delete profileId");
+        // Same forwarding as the runnable with code 1, but with code 2 for the stored id and
+        // callback.
+        d.access$12900(this.c, this.a, this.b, 2);
+    }
+}
