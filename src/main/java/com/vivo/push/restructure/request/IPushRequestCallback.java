@@ -1,0 +1,7 @@
+package com.vivo.push.restructure.request;
+
+public interface IPushRequestCallback {
+    void onSuccess();
+
+    void onError(int errorCode);
+}
