@@ -48,7 +48,7 @@ public class VideoCompress {
                     written += n;
                     publishProgress(written * 100f / total);
                 }
-                return !isCancelled();
+                return true;
             } catch (IOException e) {
                 return false;
             }
