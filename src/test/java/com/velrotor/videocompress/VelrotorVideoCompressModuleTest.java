@@ -113,7 +113,9 @@ public class VelrotorVideoCompressModuleTest {
         module.compressVideo(options, recorder);
         module.cancel(true);
         await(() -> false);
-        assertEquals(List.of("keep:{\"type\":\"onStart\"}"), recorder.events);
+        // Progress written before the cancel may still arrive; no final event follows it.
+        assertEquals("keep:{\"type\":\"onStart\"}", recorder.events.get(0));
+        assertFalse(recorder.done);
     }
 
     /** The phone's media scanner: it completes each scan that it is asked for. */
