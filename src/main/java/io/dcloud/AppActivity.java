@@ -8,7 +8,6 @@ import android.os.Bundle;
  * The launcher activity: its start runs InitTask.
  */
 public class AppActivity extends Activity {
-    Activity that = this;
     String appId;
     String logTag;
 

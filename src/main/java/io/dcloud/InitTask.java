@@ -21,10 +21,10 @@ class InitTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceInfo.initPath(activity.that);
-        ImageLoaderUtil.initImageLoader(activity.that);
+        DeviceInfo.initPath(activity);
+        ImageLoaderUtil.initImageLoader(activity);
 
-        ImageLoaderUtil.initImageLoaderL(activity.that);
+        ImageLoaderUtil.initImageLoaderL(activity);
 
         // 统计报告
         StatisticsReporter.report(activity, null, "ba_pull", null);
