@@ -1,6 +1,7 @@
 package com.vivo.push.d;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.service.PushService;
 import com.vivo.push.util.u;
 
 final class e implements Runnable {
@@ -17,7 +18,6 @@ final class e implements Runnable {
     @Override
     public final void run() {
         u.b("add profileId");
-        // Code 1 is the only difference from the sibling runnables, which pass codes 2 and 3.
-        d.access$12900(this.c, this.a, this.b, 1);
+        d.access$12900(this.c, this.a, this.b, PushService.CODE_ADD);
     }
 }

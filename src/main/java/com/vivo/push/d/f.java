@@ -1,6 +1,7 @@
 package com.vivo.push.d;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.service.PushService;
 import com.vivo.push.util.u;
 
 final class f implements Runnable {
@@ -17,8 +18,6 @@ final class f implements Runnable {
     @Override
     public final void run() {
         u.b("delete profileId");
-        // Same forwarding as the runnable with code 1, but with code 2 for the stored id and
-        // callback.
-        d.access$12900(this.c, this.a, this.b, 2);
+        d.access$12900(this.c, this.a, this.b, PushService.CODE_DELETE);
     }
 }

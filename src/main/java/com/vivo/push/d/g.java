@@ -1,6 +1,7 @@
 package com.vivo.push.d;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.service.PushService;
 import com.vivo.push.util.u;
 
 final class g implements Runnable {
@@ -15,7 +16,6 @@ final class g implements Runnable {
     @Override
     public final void run() {
         u.b("delete all profileIds");
-        // No profile id is taken here; code 3 goes with a fixed id string.
-        d.access$12900(this.b, "", this.a, 3);
+        d.access$12900(this.b, "", this.a, PushService.CODE_DELETE_ALL);
     }
 }
