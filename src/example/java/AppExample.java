@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velrotor.videocompress.VelrotorVideoCompressModule;
 import com.velrotor.videocompress.VelrotorVideoCompressModuleTest;
-import com.vivo.push.d.d;
+import com.vivo.push.profile.ProfileIdClient;
 import com.vivo.push.restructure.request.IPushRequestCallback;
 import com.vivo.push.service.PushService;
 import com.zennotia.trtcliveroom.liveroom.TXTRTCLiveRoomView;
@@ -102,7 +102,7 @@ public class AppExample {
         takeIn(WXPayEntryActivity.class, cancelled);
 
         System.out.println("== push profile ids");
-        d client = new d(activity);
+        ProfileIdClient client = new ProfileIdClient(activity);
         Semaphore answered = new Semaphore(0);
         IPushRequestCallback callback = new IPushRequestCallback() {
             public void onSuccess() {

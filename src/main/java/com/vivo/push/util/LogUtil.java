@@ -2,8 +2,8 @@ package com.vivo.push.util;
 
 import android.util.Log;
 
-public final class u {
-    public static void b(String msg) {
+public final class LogUtil {
+    public static void i(String msg) {
         Log.i("PushClient", msg);
     }
 }

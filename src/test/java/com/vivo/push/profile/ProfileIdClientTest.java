@@ -1,4 +1,4 @@
-package com.vivo.push.d;
+package com.vivo.push.profile;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,8 +16,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class dTest {
-    private final d client = new d(RuntimeEnvironment.getApplication());
+public class ProfileIdClientTest {
+    private final ProfileIdClient client = new ProfileIdClient(RuntimeEnvironment.getApplication());
     private final BlockingQueue<String> answers = new ArrayBlockingQueue<>(8);
     private final IPushRequestCallback callback = new IPushRequestCallback() {
         @Override

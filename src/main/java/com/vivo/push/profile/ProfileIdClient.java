@@ -1,4 +1,4 @@
-package com.vivo.push.d;
+package com.vivo.push.profile;
 
 import android.content.Context;
 
@@ -12,32 +12,32 @@ import java.util.concurrent.Executors;
  * The push client's profile-id requests: each runs off the caller's thread, in the order asked,
  * and is answered through the caller's callback.
  */
-public class d {
-    private final ExecutorService a = Executors.newSingleThreadExecutor();
-    private final String b;
+public class ProfileIdClient {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final String packageName;
 
-    public d(Context context) {
-        this.b = context.getPackageName();
+    public ProfileIdClient(Context context) {
+        this.packageName = context.getPackageName();
     }
 
     public void addProfileId(String profileId, IPushRequestCallback callback) {
-        a.execute(new e(this, profileId, callback));
+        executor.execute(new AddProfileIdTask(this, profileId, callback));
     }
 
     public void deleteProfileId(String profileId, IPushRequestCallback callback) {
-        a.execute(new f(this, profileId, callback));
+        executor.execute(new DeleteProfileIdTask(this, profileId, callback));
     }
 
     public void deleteAllProfileId(IPushRequestCallback callback) {
-        a.execute(new g(this, callback));
+        executor.execute(new DeleteAllProfileIdTask(this, callback));
     }
 
     /**
      * Sends the profile-id request of this code to the phone's push service and hands its answer
      * to the callback.
      */
-    static void access$12900(d owner, String profileId, IPushRequestCallback callback, int code) {
-        int result = PushService.getInstance().request(owner.b, code, profileId);
+    static void request(ProfileIdClient owner, String profileId, IPushRequestCallback callback, int code) {
+        int result = PushService.getInstance().request(owner.packageName, code, profileId);
         if (result == PushService.RESULT_SUCCESS) callback.onSuccess();
         else callback.onError(result);
     }

@@ -1,0 +1,23 @@
+package com.vivo.push.profile;
+
+import com.vivo.push.restructure.request.IPushRequestCallback;
+import com.vivo.push.service.PushService;
+import com.vivo.push.util.LogUtil;
+
+final class DeleteProfileIdTask implements Runnable {
+    final ProfileIdClient owner;
+    final String profileId;
+    final IPushRequestCallback callback;
+
+    DeleteProfileIdTask(ProfileIdClient owner, String profileId, IPushRequestCallback callback) {
+        this.owner = owner;
+        this.profileId = profileId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        LogUtil.i("delete profileId");
+        ProfileIdClient.request(owner, profileId, callback, PushService.CODE_DELETE);
+    }
+}
